@@ -360,6 +360,22 @@ public class Historia extends Activity {
 	
 	private View.OnClickListener suivantButtonClickListener = new View.OnClickListener() {
         public void onClick(View v) {
+            	// FIN DE PARTIE : DOUZE QUESTIONS
+            	if (compteurEvents >= maxEvents)
+            	{
+            		EcranAccueil.entrainementBegun = false;
+            		fini = true;
+            		ChoixCompetition.changerTexteButtonNouvellePartieEntrainement();
+            		setContentView(R.layout.end);
+            		layoutReponse = true;
+            		
+            		mScoreDisplay = (TextView) findViewById(R.id.score);
+                	mScoreDisplay.setText(scoreText);
+            		
+                	Button endButton = (Button)findViewById(R.id.endButton);
+           	        endButton.setOnClickListener(endButtonClickListener);
+           	        return;
+            	}   	
             	setContentView(R.layout.historia);
             	layoutReponse = true;
             	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
@@ -394,21 +410,6 @@ public class Historia extends Activity {
                         etoile3.setImageResource(R.drawable.etoile);
                 }}
                 
-            	// FIN DE PARTIE : DOUZE QUESTIONS
-            	if (compteurEvents >= maxEvents)
-            	{
-            		EcranAccueil.entrainementBegun = false;
-            		fini = true;
-            		ChoixCompetition.changerTexteButtonNouvellePartieEntrainement();
-            		setContentView(R.layout.end);
-            		layoutReponse = true;
-            		
-            		mScoreDisplay = (TextView) findViewById(R.id.score);
-                	mScoreDisplay.setText(scoreText);
-            		
-                	Button endButton = (Button)findViewById(R.id.endButton);
-           	        endButton.setOnClickListener(endButtonClickListener);
-            	}   	
         	}
     };
     
