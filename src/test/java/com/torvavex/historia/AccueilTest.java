@@ -3,6 +3,7 @@ package com.torvavex.historia;
 import static com.torvavex.historia.Ecrans.open;
 import static com.torvavex.historia.Ecrans.started;
 import static com.torvavex.historia.Ecrans.tap;
+import static com.torvavex.historia.Ecrans.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.Button;
 
 import com.brisavex.Options;
 import com.garretor.Castrage;
@@ -86,7 +86,7 @@ public class AccueilTest {
 		RuntimeEnvironment.getApplication().getAssets().open("premium.html").close();
 
 		ChoixBestScores scores = open(ChoixBestScores.class, tap(accueil, R.id.bestscores));
-		assertEquals("Créer Profil", ((Button) scores.findViewById(R.id.profilCarriere)).getText().toString());
+		assertEquals("Créer Profil", text(scores, R.id.profilCarriere));
 		assertEquals(Castrage.class.getName(), started(tap(scores, R.id.profilCarriere)));
 		assertEquals(BestScores.class.getName(), started(tap(scores, R.id.scoresEntrainement)));
 	}

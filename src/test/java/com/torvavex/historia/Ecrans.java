@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -21,6 +22,10 @@ final class Ecrans {
 	static Intent tap(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static String started(Intent intent) {

@@ -4,15 +4,14 @@ import static com.torvavex.historia.Ecrans.drag;
 import static com.torvavex.historia.Ecrans.open;
 import static com.torvavex.historia.Ecrans.started;
 import static com.torvavex.historia.Ecrans.tap;
+import static com.torvavex.historia.Ecrans.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.SolnoTra.SliderContainer;
 import com.brisavex.Options;
@@ -59,10 +58,6 @@ public class HistoriaTest {
 			events.put(event.title, event);
 		}
 		choix = open(ChoixCompetition.class, null);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Sets the shown event's exact date on the slider, presses OK and returns the event. */

@@ -3,18 +3,17 @@ package com.torvavex.historia;
 import static com.torvavex.historia.Ecrans.open;
 import static com.torvavex.historia.Ecrans.started;
 import static com.torvavex.historia.Ecrans.tap;
+import static com.torvavex.historia.Ecrans.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brisavex.Options;
 import com.sql.DataHelper;
@@ -37,10 +36,6 @@ import java.util.Set;
 public class ScoresTest {
 
 	private final DataHelper dh = new DataHelper(RuntimeEnvironment.getApplication());
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static void answer(int button) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
