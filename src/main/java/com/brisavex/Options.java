@@ -75,8 +75,8 @@ public class Options extends Activity {
  		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		// A missing key reads as false, the classic background; true means the plain one.
 		Boolean type = settings.getBoolean(BACKGROUND, false);
-		// Only the buttons reflect the stored value; fondClair changes only when one of them is
-		// clicked.
+		// The buttons and fondClair start from the stored value, so leaving without a click keeps it.
+		fondClair = type;
 		classique.setChecked(!type);
  		uni.setChecked(type);
 

@@ -66,6 +66,11 @@ public class AccueilTest {
 		tap(again, R.id.back);
 		assertTrue(again.isFinishing());
 		assertTrue(prefs().getBoolean(Options.BACKGROUND, false));
+
+		Options.fondClair = false; // a restarted app
+		Options restarted = open(Options.class, null);
+		tap(restarted, R.id.back);
+		assertTrue(prefs().getBoolean(Options.BACKGROUND, false));
 	}
 
 	@Test
