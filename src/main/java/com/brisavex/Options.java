@@ -47,30 +47,30 @@ public class Options extends Activity {
         setContentView(R.layout.options);
     
         //REglages sur les choix au lancement de jeu
-		CheckBox checkBoxFacile =  (CheckBox) findViewById(R.id.checkBoxFacile);
-		CheckBox checkBoxMoyen =  (CheckBox) findViewById(R.id.checkBoxMoyen);
-		CheckBox checkBoxDifficile =  (CheckBox) findViewById(R.id.checkBoxDifficile);
+		CheckBox checkBoxFacile = findViewById(R.id.checkBoxFacile);
+		CheckBox checkBoxMoyen = findViewById(R.id.checkBoxMoyen);
+		CheckBox checkBoxDifficile = findViewById(R.id.checkBoxDifficile);
 		
 		checkBoxFacile.setChecked(facile) ;
 		checkBoxMoyen.setChecked(moyen);
 		checkBoxDifficile.setChecked(difficile);
 				
 		// Chargement des étoiles de score projetées sur le bouton
-		ImageView etoile1 = (ImageView) findViewById(R.id.etoile1);
+		ImageView etoile1 = findViewById(R.id.etoile1);
  		etoile1.setImageResource(R.drawable.etoile);
- 		ImageView etoile2 = (ImageView) findViewById(R.id.etoile2);
+ 		ImageView etoile2 = findViewById(R.id.etoile2);
  		etoile2.setImageResource(R.drawable.etoile);
- 		ImageView etoile3 = (ImageView) findViewById(R.id.etoile3);
+ 		ImageView etoile3 = findViewById(R.id.etoile3);
  		etoile3.setImageResource(R.drawable.etoile);		
- 		ImageView etoile4 = (ImageView) findViewById(R.id.etoile4);
+ 		ImageView etoile4 = findViewById(R.id.etoile4);
  		etoile4.setImageResource(R.drawable.etoile);
- 		ImageView etoile5 = (ImageView) findViewById(R.id.etoile5);
+ 		ImageView etoile5 = findViewById(R.id.etoile5);
  		etoile5.setImageResource(R.drawable.etoile);
- 		ImageView etoile6 = (ImageView) findViewById(R.id.etoile6);
+ 		ImageView etoile6 = findViewById(R.id.etoile6);
  		etoile6.setImageResource(R.drawable.etoile);
  		
- 		RadioButton classique = (RadioButton) findViewById(R.id.RadioButtonClassique);
- 		RadioButton uni = (RadioButton) findViewById(R.id.RadioButtonUni);		
+ 		RadioButton classique = findViewById(R.id.RadioButtonClassique);
+ 		RadioButton uni = findViewById(R.id.RadioButtonUni);		
 		
  		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		// A missing key reads as false, the classic background; true means the plain one.

@@ -21,7 +21,7 @@ public class Castrage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.castrage);
-	    historiaPremium = (WebView) findViewById(R.id.historiaPremium);
+	    historiaPremium = findViewById(R.id.historiaPremium);
 	    /** rend le fond transparent */
 	    historiaPremium.setBackgroundColor(0x00000000);
 	    // Loads a page bundled in the app assets, never a network page.

@@ -66,8 +66,8 @@ public class ChoixCompetition extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.choixcompetition);
-		mCompetition = (Button)findViewById(R.id.newPartyCompetition);
+		mCompetition = findViewById(R.id.newPartyCompetition);
 		
-		mEntrainement = (Button)findViewById(R.id.entrainement);	
+		mEntrainement = findViewById(R.id.entrainement);	
 	}
 }

@@ -67,7 +67,7 @@ public class EcranAccueil extends Activity {
 		new DataHelper(this);
 
 		/** Récupère le bouton reprendre */
-    	mReprendre = (Button) findViewById(R.id.newParty);
+    	mReprendre = findViewById(R.id.newParty);
 
 	}
 	

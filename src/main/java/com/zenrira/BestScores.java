@@ -38,9 +38,9 @@ public class BestScores extends Activity {
         /** Initialise la base de donnée*/
         dh = new DataHelper(this);
          
-        colonne1 = (TextView) findViewById(R.id.colonne1);
-        colonne2 = (TextView) findViewById(R.id.colonne2);
-        colonne3 = (TextView) findViewById(R.id.colonne3);
+        colonne1 = findViewById(R.id.colonne1);
+        colonne2 = findViewById(R.id.colonne2);
+        colonne3 = findViewById(R.id.colonne3);
 
         setBestScores();
     }

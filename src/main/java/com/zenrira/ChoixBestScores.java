@@ -30,7 +30,7 @@ public class ChoixBestScores extends Activity {
 	    // A profile counts as existing when the preferences hold the key nom, whatever its value.
 	    profilExistant = listener.contains("nom");
 	    
-	    profilCarriere = (Button) findViewById(R.id.profilCarriere);
+	    profilCarriere = findViewById(R.id.profilCarriere);
 
 	    // With no saved name the button reads Créer Profil; otherwise it keeps the label from the
 	    // layout.

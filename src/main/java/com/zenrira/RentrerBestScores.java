@@ -49,7 +49,7 @@ public class RentrerBestScores extends Activity {
         setContentView(R.layout.rentrerbestscores);
     	
         /** Change le message en fonction du score*/
-        TextView ttttt = (TextView) findViewById(R.id.ttttt);
+        TextView ttttt = findViewById(R.id.ttttt);
         ttttt.setText("\nGrâce à vos connaissances approfondies en histoire, vous avez réalisé le score de " + meilleurscore + ".\nVeuillez entrer votre nom pour apparaître dans le Panthéon.") ;
         
         /** Propose par défaut le nom d'un personnage historique tiré au hasard*/
@@ -57,7 +57,7 @@ public class RentrerBestScores extends Activity {
         Random randomGenerator = new Random();
         // The bound is the array length, so the index always falls between 0 and length - 1.
         int randomInt = randomGenerator.nextInt(nomsMythos.length);
-        nomRentre = (EditText) findViewById(R.id.nomrentre) ;
+        nomRentre = findViewById(R.id.nomrentre) ;
         nomRentre.setText(nomsMythos[randomInt]);
         datahelper = new DataHelper(this);
 	}

@@ -92,21 +92,21 @@ public class Historia extends Activity {
 		Boolean backgroundClair = settings.getBoolean(BACKGROUND, false);
 		
 		if (backgroundClair) {
-		    RelativeLayout layout = (RelativeLayout) findViewById(R.id.relative);
+		    RelativeLayout layout = findViewById(R.id.relative);
 		    layout.setBackgroundResource(R.drawable.background_gen_fondclair);
 		    }
 		
 		fini = false;
 				
         // Watch for button clicks.
-        Button okButton = (Button)findViewById(R.id.solnoTraOkButton);
+        Button okButton = findViewById(R.id.solnoTraOkButton);
         okButton.setOnClickListener(okButtonClickListener);
         
-        sliders = (SliderContainer) findViewById(R.id.solnoTraContainerHistoria);
-        mEventDisplay = (TextView) findViewById(R.id.title);
-        mHintDisplay = (TextView) findViewById(R.id.hint);
-        mScoreDisplay = (TextView) findViewById(R.id.score);
-        mProgress = (ProgressBar) findViewById(R.id.progress);
+        sliders = findViewById(R.id.solnoTraContainerHistoria);
+        mEventDisplay = findViewById(R.id.title);
+        mHintDisplay = findViewById(R.id.hint);
+        mScoreDisplay = findViewById(R.id.score);
+        mProgress = findViewById(R.id.progress);
         mProgress.setProgress(mProgressStatus);
         
         boolean petitMalin = true;
@@ -161,16 +161,16 @@ public class Historia extends Activity {
             else
             	updateEvent(); 
             
-            ImageView etoile1 = (ImageView) findViewById(R.id.etoile1);
+            ImageView etoile1 = findViewById(R.id.etoile1);
                     etoile1.setImageResource(R.drawable.etoile);
                     
             // One star is always shown. The second and third appear for difficulty above 1 and
             // above 2.
             if (difficulte > 1) {
-              ImageView etoile2 = (ImageView) findViewById(R.id.etoile2);
+              ImageView etoile2 = findViewById(R.id.etoile2);
                     etoile2.setImageResource(R.drawable.etoile);
             if (difficulte > 2) {
-              ImageView etoile3 = (ImageView) findViewById(R.id.etoile3);
+              ImageView etoile3 = findViewById(R.id.etoile3);
                     etoile3.setImageResource(R.drawable.etoile);
             }}
             
@@ -287,38 +287,38 @@ public class Historia extends Activity {
     		Boolean backgroundClair = settings.getBoolean(BACKGROUND, false);
     		
     		if (backgroundClair) {
-    		    RelativeLayout layout = (RelativeLayout) findViewById(R.id.relative);
+    		    RelativeLayout layout = findViewById(R.id.relative);
     		    layout.setBackgroundResource(R.drawable.background_gen_fondclair);
     		    }
-        	mEventDisplay = (TextView) findViewById(R.id.title);
+        	mEventDisplay = findViewById(R.id.title);
         	mEventDisplay.setText(title);
         	
-        	ImageView etoile1 = (ImageView) findViewById(R.id.etoile1);
+        	ImageView etoile1 = findViewById(R.id.etoile1);
                     etoile1.setImageResource(R.drawable.etoile);
                     
-            if (difficulte > 1) { ImageView etoile2 = (ImageView) findViewById(R.id.etoile2);
+            if (difficulte > 1) { ImageView etoile2 = findViewById(R.id.etoile2);
                     etoile2.setImageResource(R.drawable.etoile);
-            if (difficulte > 2) { ImageView etoile3 = (ImageView) findViewById(R.id.etoile3);
+            if (difficulte > 2) { ImageView etoile3 = findViewById(R.id.etoile3);
                     etoile3.setImageResource(R.drawable.etoile);
             }}
 
             // Date attendue comme réponse
             moisEnToutesLettres = moisEnLettres(resultMonth); 
-    		mDateReponseDisplay = (TextView) findViewById(R.id.dateCorrection);
+    		mDateReponseDisplay = findViewById(R.id.dateCorrection);
     		mDateReponseDisplay.setText(resultDay + " "+ moisEnToutesLettres+ " "+resultYear);
     		
-            dateDisplay = (TextView)findViewById(R.id.textView1);
+            dateDisplay = findViewById(R.id.textView1);
             dateDisplay.setText(txtToDisplay + " " + "Vous gagnez "+scoreGagne+" points.");
         	
         	moisReponduEnToutesLettres = moisEnLettres(month);
-    		mReponseDisplay = (TextView) findViewById(R.id.reponse);
+    		mReponseDisplay = findViewById(R.id.reponse);
     		mReponseDisplay.setText("Vous avez répondu : " + day + " " +moisReponduEnToutesLettres+ " " +year+".");
     		
-    		mScoreDisplay = (TextView) findViewById(R.id.score);
+    		mScoreDisplay = findViewById(R.id.score);
         	mScoreDisplay.setText(scoreText);
             
             
-    		mDescription = (WebView) findViewById(R.id.description);
+    		mDescription = findViewById(R.id.description);
             String summary = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
 					+ "<html><body><p align=\"justify\">"
 					+ description
@@ -331,10 +331,10 @@ public class Historia extends Activity {
     		// they stand.
     		mDescription.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
     		
-    		Button suivantButton = (Button)findViewById(R.id.suivantButton);
+    		Button suivantButton = findViewById(R.id.suivantButton);
     		suivantButton.setOnClickListener(suivantButtonClickListener);
     		
-    		mProgress = (ProgressBar) findViewById(R.id.progress);
+    		mProgress = findViewById(R.id.progress);
     		mProgress.setProgress(mProgressStatus);
     		
        	
@@ -348,7 +348,7 @@ public class Historia extends Activity {
         	public void onClick(View v) {
 
             	//On n'autorise plus le clic once il a ete clique une fois
-       		 	Button endButton = (Button)findViewById(R.id.endButton);
+       		 	Button endButton = findViewById(R.id.endButton);
        		 	// The listener is removed before quitter, so a second tap cannot open
        		 	// RentrerBestScores twice.
        		 	endButton.setOnClickListener(null);
@@ -369,10 +369,10 @@ public class Historia extends Activity {
             		setContentView(R.layout.end);
             		layoutReponse = true;
             		
-            		mScoreDisplay = (TextView) findViewById(R.id.score);
+            		mScoreDisplay = findViewById(R.id.score);
                 	mScoreDisplay.setText(scoreText);
             		
-                	Button endButton = (Button)findViewById(R.id.endButton);
+                	Button endButton = findViewById(R.id.endButton);
            	        endButton.setOnClickListener(endButtonClickListener);
            	        return;
             	}   	
@@ -383,30 +383,30 @@ public class Historia extends Activity {
         			
         		
         			if (backgroundClair) {
-        	        RelativeLayout layout = (RelativeLayout) findViewById(R.id.relative);
+        	        RelativeLayout layout = findViewById(R.id.relative);
         	        layout.setBackgroundResource(R.drawable.background_gen_fondclair);
         	        }
             	
-            	Button okButton = (Button)findViewById(R.id.solnoTraOkButton);
+            	Button okButton = findViewById(R.id.solnoTraOkButton);
                 okButton.setOnClickListener(okButtonClickListener);
                 
                 
                 
-                sliders = (SliderContainer) findViewById(R.id.solnoTraContainerHistoria);
-        	    mEventDisplay = (TextView) findViewById(R.id.title);
-        	    mHintDisplay = (TextView) findViewById(R.id.hint);
-        	    mScoreDisplay = (TextView) findViewById(R.id.score);
-        	    mProgress = (ProgressBar) findViewById(R.id.progress);
+                sliders = findViewById(R.id.solnoTraContainerHistoria);
+        	    mEventDisplay = findViewById(R.id.title);
+        	    mHintDisplay = findViewById(R.id.hint);
+        	    mScoreDisplay = findViewById(R.id.score);
+        	    mProgress = findViewById(R.id.progress);
         	    updateEvent();
         	    
-        	    ImageView etoile1 = (ImageView) findViewById(R.id.etoile1);
+        	    ImageView etoile1 = findViewById(R.id.etoile1);
                     etoile1.setImageResource(R.drawable.etoile);
                     
                 if (difficulte > 1) {
-                  ImageView etoile2 = (ImageView) findViewById(R.id.etoile2);
+                  ImageView etoile2 = findViewById(R.id.etoile2);
                         etoile2.setImageResource(R.drawable.etoile);
                 if (difficulte > 2) {
-                  ImageView etoile3 = (ImageView) findViewById(R.id.etoile3);
+                  ImageView etoile3 = findViewById(R.id.etoile3);
                         etoile3.setImageResource(R.drawable.etoile);
                 }}
                 
