@@ -31,7 +31,7 @@ public class Options extends Activity {
 	 * without writing it.
 	 */
 	public void back (View view) {	
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editPreferences = settings.edit();
 	    editPreferences.putBoolean(BACKGROUND, fondClair);
 		
@@ -72,7 +72,7 @@ public class Options extends Activity {
  		RadioButton classique = findViewById(R.id.RadioButtonClassique);
  		RadioButton uni = findViewById(R.id.RadioButtonUni);		
 		
- 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+ 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// A missing key reads as false, the classic background; true means the plain one.
 		Boolean type = settings.getBoolean(BACKGROUND, false);
 		// The buttons and fondClair start from the stored value, so leaving without a click keeps it.

@@ -1,6 +1,7 @@
 package com.garretor;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -23,7 +24,7 @@ public class Castrage extends Activity {
 	    setContentView(R.layout.castrage);
 	    historiaPremium = findViewById(R.id.historiaPremium);
 	    /** rend le fond transparent */
-	    historiaPremium.setBackgroundColor(0x00000000);
+	    historiaPremium.setBackgroundColor(Color.TRANSPARENT);
 	    // Loads a page bundled in the app assets, never a network page.
 	    historiaPremium.loadUrl("file:///android_asset/premium.html");
 	}

@@ -53,7 +53,7 @@ public class EcranAccueil extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		sharedPreferences = getSharedPreferences(PREFS_NAME, 0);
+		sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Options opens on top whenever PreviouslyStarted is missing or false. This screen still
 		// builds its own layout underneath.
 		if (!sharedPreferences.getBoolean(PREVIOUSLY_STARTED, false)) {

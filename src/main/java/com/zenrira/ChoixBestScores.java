@@ -26,7 +26,7 @@ public class ChoixBestScores extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.choixbestscores);
 	    
-	    SharedPreferences listener = getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences listener = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    // A profile counts as existing when the preferences hold the key nom, whatever its value.
 	    profilExistant = listener.contains("nom");
 	    

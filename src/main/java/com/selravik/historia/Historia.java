@@ -3,6 +3,7 @@ package com.selravik.historia;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class Historia extends Activity {
 
 		setContentView(R.layout.historia);
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		Boolean backgroundClair = settings.getBoolean(BACKGROUND, false);
 		
 		if (backgroundClair) {
@@ -283,7 +284,7 @@ public class Historia extends Activity {
         	// This marks that the correction screen is showing. onCreate reads the flag to choose
         	// between repeating the event and drawing a new one.
         	layoutReponse = false;
-        	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     		Boolean backgroundClair = settings.getBoolean(BACKGROUND, false);
     		
     		if (backgroundClair) {
@@ -326,7 +327,7 @@ public class Historia extends Activity {
 					+ wikipedia
 					+ "\">En savoir plus...</a></p></body></html>";
             // A fully transparent WebView background lets the layout background show through.
-            mDescription.setBackgroundColor(0x00000000); 
+            mDescription.setBackgroundColor(Color.TRANSPARENT); 
     		// A null base URL is given, and the content is built from description and wikipedia as
     		// they stand.
     		mDescription.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
@@ -378,7 +379,7 @@ public class Historia extends Activity {
             	}   	
             	setContentView(R.layout.historia);
             	layoutReponse = true;
-            	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         		Boolean backgroundClair = settings.getBoolean(BACKGROUND, false);
         			
         		
