@@ -26,9 +26,9 @@ public class ChoixBestScores extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.choixbestscores);
 	    
-	    SharedPreferences listener = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    // A profile counts as existing when the preferences hold the key nom, whatever its value.
-	    profilExistant = listener.contains("nom");
+	    profilExistant = settings.contains(NOM);
 	    
 	    profilCarriere = findViewById(R.id.profilCarriere);
 

@@ -49,8 +49,8 @@ public class RentrerBestScores extends Activity {
         setContentView(R.layout.rentrerbestscores);
     	
         /** Change le message en fonction du score*/
-        TextView ttttt = findViewById(R.id.ttttt);
-        ttttt.setText("\nGrâce à vos connaissances approfondies en histoire, vous avez réalisé le score de " + meilleurscore + ".\nVeuillez entrer votre nom pour apparaître dans le Panthéon.") ;
+        TextView message = findViewById(R.id.ttttt);
+        message.setText("\nGrâce à vos connaissances approfondies en histoire, vous avez réalisé le score de " + meilleurscore + ".\nVeuillez entrer votre nom pour apparaître dans le Panthéon.") ;
         
         /** Propose par défaut le nom d'un personnage historique tiré au hasard*/
         final String[] nomsMythos = {"Clovis","Napoléon","Louis XIV","Louis XI","De Gaulle","Charlemagne","Saint Louis","François Ier","Henri IV","Louis XV","Louis XVI","Foch","Joffre","Leclerc","Richelieu","Danton","Robespierre","Mirabeau","Jaurès","Clémenceau","Mazarin","Hugues Capet", "Mitterand"};

@@ -522,15 +522,15 @@ public class Historia extends Activity {
     }
     
     public boolean[] updateBestScores() {
-            LinkedList<BestScore> lls = datahelper.selectBestScores();
+            LinkedList<BestScore> bestScores = datahelper.selectBestScores();
             boolean[] result = new boolean[2];
             
             // result[1] is true when at least ten best scores are stored. result[0] is true when
             // there are fewer than ten, or when score is strictly greater than the last entry, so
             // a tie does not qualify. badscore is updated only when ten or more exist.
-            result[1] = (lls.size()>=10);
+            result[1] = (bestScores.size()>=10);
             if (result[1]) {
-            BestScore lastbest = lls.getLast();
+            BestScore lastbest = bestScores.getLast();
             badscore = lastbest.score;
                  
             if (score > badscore) {
