@@ -128,26 +128,24 @@ public class Historia extends Activity {
             int[] list= Utile.toIntArray(datahelper.giveeventid(maxEvents));
             
                         
-            final int l = list.length;
-            final int nb = maxEvents;
-            idSelectionnees = new int[nb];
+            idSelectionnees = new int[maxEvents];
             
             
-            for (int i = 0; i<nb; i++)
+            for (int i = 0; i<maxEvents; i++)
 			{
             	idSelectionnees[i] = -1;
             }
             
 
             // Tirage sans remise : un id deja pris est remplace par -1
-            for ( int i = 0 ; i < nb ; i ++)
+            for ( int i = 0 ; i < maxEvents ; i ++)
             {
                 // x is always reassigned, because idSelectionnees[i] is -1 on entry, so the loop
                 // body runs at least once.
                 int x = -1;
                 while (idSelectionnees[i] == -1)
                 {
-                    x = (int) (Math.random() * l);
+                    x = (int) (Math.random() * list.length);
                     idSelectionnees[i] = list[x];
                     
                 }
